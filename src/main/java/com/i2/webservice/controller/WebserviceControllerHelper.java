@@ -1,6 +1,6 @@
 package com.i2.webservice.controller;
 
-import com.dassault_systemes.sdmwebservices.types.Parameter;
+import com.i2.webservice.model.Parameter;
 import com.i2.ui.servlet.PageServlet;
 import com.i2.ui.utils.Output;
 import com.i2.webdriver.rwadmin.pages.PageController;

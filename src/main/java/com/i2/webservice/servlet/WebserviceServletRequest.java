@@ -2,7 +2,7 @@ package com.i2.webservice.servlet;
 
 import com.dassault_systemes.catjsystem.catjsymonitor.CATIMonitor;
 import com.dassault_systemes.catjsystem.catjsymonitor.CATMonitorManager;
-import com.dassault_systemes.sdmwebservices.types.Parameter;
+import com.i2.webservice.model.Parameter;
 import com.i2.webservice.controller.WebserviceController;
 
 import java.io.UnsupportedEncodingException;
