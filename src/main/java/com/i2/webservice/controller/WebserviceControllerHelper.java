@@ -38,14 +38,16 @@ public class WebserviceControllerHelper {
 	 *  This method redirects the command and processes it accordingly.
 	 * 
 	 * @param  pageRequest PageRequest object containing data about the command
+	 * @exception ServiceException
 	 */
-	public void redirectCommand(PageRequest pageRequest) {
+	public void redirectCommand(PageRequest pageRequest) throws ServiceException {
 		Output.write("Redirecting Command", 1);
 		
 		try {
 			pageControllerHandlePage(pageRequest);
 		} catch (ServiceException se) {
 			se.printStackTrace();
+			throw se;
 		}
 	}
 	
@@ -102,9 +104,11 @@ public class WebserviceControllerHelper {
         	System.out.println("Caught exception while handling page WebserviceControllerHelper 1");
             if(Output.Debug) Output.write("Caught exception while handling page", 1);
             pce.printStackTrace();
+            throw new ServiceException(pce);
         } catch (Exception e) {
         	System.out.println("Caught exception while handling page WebserviceControllerHelper 3");
            e.printStackTrace();
+           throw new ServiceException(e);
         } catch (Throwable se) {
         	System.out.println("Caught exception while handling page WebserviceControllerHelper 2");
             if(Output.Debug) Output.write("Caught exception while handling page", 1);

@@ -77,9 +77,12 @@ public class WebserviceControllerImpl implements ServiceLifecycle, WebserviceCon
         
         WebserviceServletContext servletContext = new WebserviceServletContext();
         
+        synchronized (WebserviceControllerImpl.class) {
         if (pageServlet == null) {
-          pageServlet = new PageServlet();
-          pageServlet.init(new WebserviceServletConfig("PageServlet", servletContext));
+          PageServlet servlet = new PageServlet();
+          servlet.init(new WebserviceServletConfig("PageServlet", servletContext));
+          pageServlet = servlet;
+        }
         }
         Locale locale = Format.getLocale(request,response);
 
@@ -170,6 +173,7 @@ public class WebserviceControllerImpl implements ServiceLifecycle, WebserviceCon
         } catch (PageControllerException pce) {
             if(Output.Debug) Output.write("Caught exception while handling page", 1);
             pce.printStackTrace();
+            throw new ServiceException(pce);
         } catch (Throwable se) {
             if(Output.Debug) Output.write("Caught exception while handling page", 1);
         		se.printStackTrace();

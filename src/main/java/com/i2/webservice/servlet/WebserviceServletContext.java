@@ -169,6 +169,8 @@ public class WebserviceServletContext implements ServletContext {
 	public void setAttribute(String name, Object object) {
 		if (name != null && object != null)
 			attributes.put(name, object);
+		else if (name != null)
+			attributes.remove(name);
 	}
 
 	/* (non-Javadoc)

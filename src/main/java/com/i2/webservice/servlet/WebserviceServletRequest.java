@@ -140,7 +140,13 @@ public class WebserviceServletRequest implements HttpServletRequest{
 	
 	public Map getParameterMap()
 	{
-		return new HashMap(parameters);
+		Map map = new HashMap();
+		Enumeration keys = parameters.keys();
+		while (keys.hasMoreElements()) {
+			Object key = keys.nextElement();
+			map.put(key, ((ArrayList)parameters.get(key)).toArray(new String[0]));
+		}
+		return map;
 	}
 	
 	public String getRequestedURL()

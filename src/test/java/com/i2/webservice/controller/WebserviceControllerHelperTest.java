@@ -49,18 +49,22 @@ public class WebserviceControllerHelperTest {
 	}
 
 	@Test
-	public void missingPageDataFileFailsTheCommand() {
-		WebserviceServletRequest request = new WebserviceServletRequest(params("page", "Echo"), bindSession(), null);
-		PageRequest pageRequest = new PageRequest(request, new WebserviceServletResponse(), new PageServlet());
-		String pageDataFile = PageController.PageDataFile;
-		PageController.PageDataFile = "missing.properties";
-		try {
-			new WebserviceControllerHelper().pageControllerHandlePage(pageRequest);
-			fail("a missing page data file must fail the command");
-		} catch (ServiceException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("missing.properties"));
-		} finally {
-			PageController.PageDataFile = pageDataFile;
+	public void missingPageDataFileOrPageClassFailsTheCommand() {
+		String[][] cases = {{"missing.properties", "Echo", "missing.properties"},
+			{"test-pages.properties", "Missing", "Unable to create page"}};
+		for (int i = 0; i < cases.length; i++) {
+			WebserviceServletRequest request = new WebserviceServletRequest(params("page", cases[i][1]), bindSession(), null);
+			PageRequest pageRequest = new PageRequest(request, new WebserviceServletResponse(), new PageServlet());
+			String pageDataFile = PageController.PageDataFile;
+			PageController.PageDataFile = cases[i][0];
+			try {
+				new WebserviceControllerHelper().pageControllerHandlePage(pageRequest);
+				fail("the command must fail: " + cases[i][0] + " " + cases[i][1]);
+			} catch (ServiceException e) {
+				assertTrue(e.getMessage(), e.getMessage().contains(cases[i][2]));
+			} finally {
+				PageController.PageDataFile = pageDataFile;
+			}
 		}
 	}
 }

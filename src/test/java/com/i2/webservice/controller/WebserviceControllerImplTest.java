@@ -33,8 +33,10 @@ public class WebserviceControllerImplTest {
 	}
 
 	@Test
-	public void unknownPageAnswersWithWhatThePageRequestHolds() throws Exception {
+	public void unknownPageAnswersWithTheError() throws Exception {
 		bindSession();
-		assertEquals("", controller.executeCommand(params("page", "Nope")));
+		String reply = controller.executeCommand(params("page", "Nope"));
+		assertTrue(reply, reply.startsWith("<error><ErrorMessage "));
+		assertTrue(reply, reply.contains("Page :: 'Nope' not found in PageController.PageDataFile"));
 	}
 }

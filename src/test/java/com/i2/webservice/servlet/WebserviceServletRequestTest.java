@@ -29,6 +29,7 @@ public class WebserviceServletRequestTest {
 			new Parameter(null, "x"), new Parameter("b", null), null, new Parameter("a", "2")}, (HttpSession) null, null);
 		assertEquals("1", request.getParameter("a"));
 		assertArrayEquals(new String[] {"1", "2"}, request.getParameterValues("a"));
+		assertArrayEquals(new String[] {"1", "2"}, (String[]) request.getParameterMap().get("a"));
 		assertEquals(Collections.singletonList("a"), Collections.list(request.getParameterNames()));
 		request.resetParameters(params("c", "3"));
 		assertNull(request.getParameter("a"));

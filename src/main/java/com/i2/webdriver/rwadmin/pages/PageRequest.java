@@ -50,7 +50,7 @@ public class PageRequest {
 	 * Gives an attribute of the request's session, or null where no session is bound.
 	 */
 	public Object getSessionAttribute(String name) {
-		HttpSession session = request.getSession();
+		HttpSession session = request.getSession(false);
 		return session == null ? null : session.getAttribute(name);
 	}
 
@@ -58,7 +58,7 @@ public class PageRequest {
 	 * Sets an attribute of the request's session, where a session is bound.
 	 */
 	public void setSessionAttribute(String name, Object value) {
-		HttpSession session = request.getSession();
+		HttpSession session = request.getSession(false);
 		if (session != null) {
 			session.setAttribute(name, value);
 		}
