@@ -143,8 +143,8 @@ public class WebserviceServletRequest implements HttpServletRequest{
 		Map map = new HashMap();
 		Enumeration keys = parameters.keys();
 		while (keys.hasMoreElements()) {
-			Object key = keys.nextElement();
-			map.put(key, ((ArrayList)parameters.get(key)).toArray(new String[0]));
+			String key = (String)keys.nextElement();
+			map.put(key, getParameterValues(key));
 		}
 		return map;
 	}
