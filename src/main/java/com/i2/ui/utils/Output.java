@@ -6,8 +6,6 @@ package com.i2.ui.utils;
 public class Output {
 	/** true when debug messages are written */
 	public static boolean Debug = false;
-	/** true when access messages are written */
-	public static boolean Access = false;
 
 	/**
 	 * Writes a message to standard output.

@@ -86,9 +86,6 @@ public class WebserviceControllerImpl implements ServiceLifecycle, WebserviceCon
         }
         Locale locale = Format.getLocale(request,response);
 
-        boolean flush = Output.Debug;
-        boolean access = Output.Access;
-
         if ( locale == null )
         pageRequest = new PageRequest(request, response, pageServlet);
         else
