@@ -52,8 +52,6 @@ public class WebserviceServletRequest implements HttpServletRequest{
 	private void parseParamList(Object[] plist)
 	{
 				
-		if ( request != null) {
-		}
 		Parameter param = null;
 		_trace.traceText("\n\n\n *********** In WebserviceServletRequest, parseParamList()...");//$NON-NLS-1$
 		for (int i = 0; i < plist.length; i++) {			
@@ -105,8 +103,6 @@ public class WebserviceServletRequest implements HttpServletRequest{
 	
 	public String getParameter(String key)
 	{
-		String para = null;
-		
 		ArrayList paramlist = null;
 		paramlist = (ArrayList)parameters.get(key);
 		if(paramlist == null)
@@ -116,10 +112,8 @@ public class WebserviceServletRequest implements HttpServletRequest{
 		else
 		{
 			//show only one parameter.
-			para = (String)paramlist.get(0);
+			return (String)paramlist.get(0);
 		}				
-		
-		return para;
 	}
 	
 	public Enumeration getParameterNames()
